@@ -1,0 +1,14 @@
+package midetix.com.unusualquiz;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "midetix.com.androidfactory";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 7;
+  public static final String VERSION_NAME = "1.7";
+  public static final boolean ENABLE_LOGS = false;
+}
