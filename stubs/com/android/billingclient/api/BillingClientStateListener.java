@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Play Billing's connection listener (Play Billing is not served here).
+ */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+
+    void onBillingSetupFinished(int responseCode);
+
+    void onBillingServiceDisconnected();
+}
