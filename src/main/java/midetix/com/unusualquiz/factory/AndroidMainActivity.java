@@ -17,6 +17,11 @@ public abstract class AndroidMainActivity extends AndroidActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        // Asks for the ads consent until one of its choices is stored.
+        if (!SettingsService.get().isConsentAnswered()) {
+            ConsentDialog consentDialog = new ConsentDialog(this);
+            consentDialog.setConsentListener(this);
+            consentDialog.show();
+        }
     }
 }
