@@ -20,6 +20,8 @@ public abstract class CategoryActivity extends AndroidActivity implements Soundb
 
     protected SoundPlayer player;
 
+    protected SoundCategory openCategory;
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -56,6 +58,7 @@ public abstract class CategoryActivity extends AndroidActivity implements Soundb
     public void onCategoryClicked(int position)
     {
         SoundCategory category = categories.get(position);
+        openCategory = category;
 
         // Release drops the previous category's pool, so loadSounds builds a fresh one.
         player.release();
@@ -68,7 +71,7 @@ public abstract class CategoryActivity extends AndroidActivity implements Soundb
     @Override
     public void onSoundClicked(int position)
     {
-
+        player.playSound(openCategory.getSounds().get(position));
     }
 
     @Override
