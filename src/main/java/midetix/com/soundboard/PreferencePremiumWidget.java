@@ -1,5 +1,6 @@
 package midetix.com.soundboard;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.preference.Preference;
@@ -27,7 +28,7 @@ public class PreferencePremiumWidget extends Preference {
         premiumDialogBuilder.create(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-
+                new BillingService((Activity) getContext(), getContext().getString(R.string.premium_sku)).buyPremium();
             }
         }).show();
     }
