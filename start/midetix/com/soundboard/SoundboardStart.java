@@ -1,6 +1,8 @@
 package midetix.com.soundboard;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,8 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The soundboard kit's example, set going as a kit user's app would be: the board, the category
- * board and the settings screen, each written to target/screens/, with the sounds that taps played.
+ * board, the settings screen and its premium dialog, each written to target/screens/, with the
+ * sounds that taps played and the purchase's outcome.
  * Run with: mvn -B test -Dtest=SoundboardStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +58,16 @@ public class SoundboardStart {
         System.out.println("The menu's settings item opened " + settings.getComponent().getShortClassName());
         Activity settingsActivity = Robolectric.buildActivity(SoundboardSettingsActivity.class, settings).setup().get();
         save(settingsActivity, "settings.png");
-        ListView preferences = settingsActivity.findViewById(android.R.id.list);
+        ListView preferences = settingsActivity.getFragmentManager().findFragmentById(android.R.id.content).getView().findViewById(android.R.id.list);
         System.out.println("Settings: " + texts(preferences, android.R.id.title));
+
+        int premiumRow = preferences.getChildCount() - 1;
+        preferences.performItemClick(preferences.getChildAt(premiumRow), premiumRow, premiumRow);
+        AlertDialog premium = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        save(premium.getWindow().getDecorView(), "premium.png");
+        premium.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        System.out.println("Checkout: " + ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -92,8 +105,11 @@ public class SoundboardStart {
     }
 
     private static void save(Activity activity, String name) throws Exception {
+        save(activity.getWindow().getDecorView(), name);
+    }
+
+    private static void save(View view, String name) throws Exception {
         ShadowLooper.idleMainLooper();
-        View view = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + name);

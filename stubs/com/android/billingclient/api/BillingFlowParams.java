@@ -14,14 +14,6 @@ public class BillingFlowParams {
         this.skuType = skuType;
     }
 
-    public String getSku() {
-        return sku;
-    }
-
-    public String getSkuType() {
-        return skuType;
-    }
-
     public static Builder newBuilder() {
         return new Builder();
     }

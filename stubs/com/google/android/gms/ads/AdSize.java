@@ -1,20 +1,12 @@
 /*
- * Stand-in for AdMob's AdSize (AdMob is not served here): the sizes by name.
+ * Stand-in for AdMob's AdSize (AdMob is not served here): the one size the code names.
  */
 package com.google.android.gms.ads;
 
 public final class AdSize {
 
-    public static final AdSize SMART_BANNER = new AdSize("SMART_BANNER");
+    public static final AdSize SMART_BANNER = new AdSize();
 
-    private final String name;
-
-    private AdSize(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
+    private AdSize() {
     }
 }
