@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -22,10 +20,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
+import midetix.com.Screens;
 import midetix.com.androidfactory.R;
 import midetix.com.soundboard.example.ExampleBoardActivity;
 import midetix.com.soundboard.example.ExampleCategoryActivity;
@@ -64,7 +61,7 @@ public class SoundboardStart {
         int premiumRow = preferences.getChildCount() - 1;
         preferences.performItemClick(preferences.getChildAt(premiumRow), premiumRow, premiumRow);
         AlertDialog premium = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        save(premium.getWindow().getDecorView(), "premium.png");
+        Screens.save(premium.getWindow().getDecorView(), "premium.png");
         premium.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         System.out.println("Checkout: " + ShadowToast.getTextOfLatestToast());
@@ -105,18 +102,6 @@ public class SoundboardStart {
     }
 
     private static void save(Activity activity, String name) throws Exception {
-        save(activity.getWindow().getDecorView(), name);
-    }
-
-    private static void save(View view, String name) throws Exception {
-        ShadowLooper.idleMainLooper();
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Screen written to " + file);
+        Screens.save(activity.getWindow().getDecorView(), name);
     }
 }
