@@ -2,8 +2,8 @@ package midetix.com.unusualquiz.service;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
-import midetix.com.unusualquiz.factory.JavaUtils;
 import midetix.com.unusualquiz.model.Definition;
 import midetix.com.unusualquiz.model.Word;
 
@@ -13,6 +13,8 @@ import midetix.com.unusualquiz.model.Word;
 public class WordDatabase {
 
     private static WordDatabase instance;
+
+    private final Random random = new Random();
 
     private List<Word> words = new ArrayList<>();
 
@@ -36,7 +38,7 @@ public class WordDatabase {
      * A copy of the definition of a random word, so the caller cannot change the stored one.
      */
     public Definition getRandomDefinition() {
-        Word word = JavaUtils.randomItems(words, 1).get(0);
+        Word word = words.get(random.nextInt(words.size()));
         return new Definition(word.getDefinition());
     }
 }
