@@ -144,9 +144,9 @@ public abstract class SoundboardActivity extends SingleFragmentActivity
     @Override
     public void onSoundClicked(int soundIndex){
 
-        // Grid positions map one-to-one to list indexes, so only position 0 picks from the whole
-        // list.
-        Sound selectedSound = (soundIndex == 0) ? JavaUtils.randomItem(sounds) : sounds.get(soundIndex);
+        // Grid positions map one-to-one to list indexes; position 0 picks among the sounds after
+        // the "Random" entry.
+        Sound selectedSound = (soundIndex == 0) ? JavaUtils.randomItem(sounds.subList(1, sounds.size())) : sounds.get(soundIndex);
         player.playSound(selectedSound);
     }
 

@@ -61,12 +61,14 @@ public class SoundboardActivityTest {
             grid().getChildAt(0).performClick();
         }
         plays = NumberingSoundPool.plays(board.player);
-        assertTrue("Random played sounds", plays.size() > 2);
+        assertEquals("every tap on Random played", 31, plays.size());
         List<String> played = new ArrayList<>();
-        for (Playback play : plays) {
-            played.add(NumberingSoundPool.soundOf(play, board.sounds).getPath());
+        for (Playback play : plays.subList(1, plays.size())) {
+            Sound sound = NumberingSoundPool.soundOf(play, board.sounds);
+            assertNotEquals("Random", sound.getName());
+            played.add(sound.getPath());
         }
-        assertTrue("Random picked more than one sound", played.subList(1, played.size()).stream().distinct().count() > 1);
+        assertTrue("Random picked more than one sound", played.stream().distinct().count() > 1);
     }
 
     @Test
