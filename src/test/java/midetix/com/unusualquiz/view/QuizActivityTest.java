@@ -44,7 +44,7 @@ public class QuizActivityTest {
         idle();
         Word word = shownWord();
         assertNotNull("the word shown is one of words.json", word);
-        assertEquals(word.getPronunciation(), text(2).getText().toString());
+        assertEquals(word.getPronunciation() == null ? "" : word.getPronunciation(), text(2).getText().toString());
         List<View> cards = cards();
         assertEquals(4, cards.size());
         HashSet<String> explanations = new HashSet<>();
