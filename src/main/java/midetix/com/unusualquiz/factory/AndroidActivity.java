@@ -80,8 +80,7 @@ public abstract class AndroidActivity extends AppCompatActivity implements AdsLi
 
     /**
      * Every code, including a dismiss, ends in onCanDisplayAds. A dismiss leaves the stored
-     * setting unchanged. A button press arrives here twice, first with its own code and then with
-     * CODE_DISMISSED.
+     * setting unchanged.
      */
     @Override
     public void onConsentDialogClosed(int choice) {

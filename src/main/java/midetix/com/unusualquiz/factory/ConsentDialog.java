@@ -41,8 +41,6 @@ public class ConsentDialog extends Dialog {
         findViewById(R.id.buttonConsentPersonalized).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // dismiss() also fires the dismiss listener, so after this code the listener
-                // receives CODE_DISMISSED as well.
                 if (consentListener != null) consentListener.onConsentDialogClosed(CODE_PERSONALIZED);
                 dismiss();
             }
@@ -54,10 +52,10 @@ public class ConsentDialog extends Dialog {
                 dismiss();
             }
         });
-        // Runs on back press or outside touch as well as after either button's dismiss call.
-        setOnDismissListener(new OnDismissListener() {
+        // Runs on back press or outside touch, not after either button's dismiss call.
+        setOnCancelListener(new OnCancelListener() {
             @Override
-            public void onDismiss(DialogInterface dialog) {
+            public void onCancel(DialogInterface dialog) {
                 if (consentListener != null) consentListener.onConsentDialogClosed(CODE_DISMISSED);
             }
         });

@@ -17,7 +17,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import midetix.com.unusualquiz.R;
+import midetix.com.unusualquiz.factory.ConsentDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,11 +41,13 @@ public class ConsentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("1", npa(activity));
+        List<Integer> codes = recordCodes(activity, dialog);
 
         dialog.findViewById(R.id.buttonConsentPersonalized).performClick();
         ShadowLooper.idleMainLooper();
 
         assertFalse(dialog.isShowing());
+        assertEquals("a choice is reported once, with no dismiss after it", Arrays.asList(ConsentDialog.CODE_PERSONALIZED), codes);
         assertTrue(prefs(activity).getBoolean("pa", false));
         assertNull(npa(activity));
         AdView banner = activity.findViewById(R.id.adViewBanner);
@@ -65,9 +72,11 @@ public class ConsentTest {
     @Test
     public void aDismissStoresNothingAndTheNextStartAsksAgain() {
         QuizActivity activity = start();
-        ShadowDialog.getLatestDialog().dismiss();
+        List<Integer> codes = recordCodes(activity, ShadowDialog.getLatestDialog());
+        ShadowDialog.getLatestDialog().onBackPressed();
         ShadowLooper.idleMainLooper();
 
+        assertEquals(Arrays.asList(ConsentDialog.CODE_DISMISSED), codes);
         assertFalse(prefs(activity).contains("pa"));
         assertEquals("1", npa(activity));
         Dialog first = ShadowDialog.getLatestDialog();
@@ -77,6 +86,16 @@ public class ConsentTest {
 
     private static QuizActivity start() {
         return Robolectric.buildActivity(QuizActivity.class).setup().get();
+    }
+
+    /** The codes that the dialog reports to the activity, recorded on their way. */
+    private static List<Integer> recordCodes(QuizActivity activity, Dialog dialog) {
+        List<Integer> codes = new ArrayList<>();
+        ((ConsentDialog) dialog).setConsentListener(code -> {
+            codes.add(code);
+            activity.onConsentDialogClosed(code);
+        });
+        return codes;
     }
 
     private static SharedPreferences prefs(Context context) {
