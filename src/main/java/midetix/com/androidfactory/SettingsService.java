@@ -34,7 +34,7 @@ public class SettingsService {
      * false, so ads default to non-personalized.
      */
     public void initialize(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         SharedPreferences pref = context.getSharedPreferences(PREF_FILE_NAME,Context.MODE_PRIVATE);
         this.isPersonalizedAdsEnabled = pref.getBoolean(PREF_PERSONALIZED_ADS_KEY,false);
     }

@@ -44,7 +44,7 @@ public abstract class CategoryActivity extends AndroidActivity implements Soundb
     private void initializeCategories() {
 
         try {
-            // If sounds.xml is missing or fails to parse, categories stays null.
+            // If sounds.xml is missing, categories stays null; if it fails to parse, it is empty.
             categories = new SoundLoaderService().loadCategories(getAssets().open(XML_FILE));
         } catch (IOException e) {
             AndroidUtils.error("Missing sounds.xml file ",e);

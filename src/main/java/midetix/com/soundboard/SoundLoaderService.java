@@ -16,7 +16,7 @@ import org.w3c.dom.NodeList;
 public class SoundLoaderService {
 
     /**
-     * Logs and returns null on any parse or read failure.
+     * Logs and returns an empty list on any parse or read failure.
      */
     public ArrayList<Sound> loadSounds(InputStream is) {
         try {
@@ -27,7 +27,7 @@ public class SoundLoaderService {
             return readSounds(root);
         } catch (Exception e) {
             AndroidUtils.error("Error loading sounds", e);
-            return null;
+            return new ArrayList<>();
         }
     }
 
@@ -96,7 +96,7 @@ public class SoundLoaderService {
             return readCategories(root);
         } catch (Exception e) {
             AndroidUtils.error("Error loading categories", e);
-            return null;
+            return new ArrayList<>();
         }
     }
 

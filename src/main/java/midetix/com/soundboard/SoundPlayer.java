@@ -79,6 +79,7 @@ public class SoundPlayer {
             // Sound paths are relative to assets/sounds/.
             AssetFileDescriptor soundFile = assets.openFd(SOUNDS_FOLDER + sound.getPath());
             sound.setSoundId(soundpool.load(soundFile, 1));
+            soundFile.close();
         } catch (IOException ex) {
             AndroidUtils.error("Could not load " + sound, ex);
         }

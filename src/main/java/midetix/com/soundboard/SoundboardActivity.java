@@ -102,6 +102,8 @@ public abstract class SoundboardActivity extends SingleFragmentActivity
         // bind both rely on that slot.
         sounds.add(0, new Sound(null, "Random"));
 
+        // The previous resume's player gives up its pool before a new one replaces it.
+        if (player != null) player.release();
         player = new SoundPlayer(this, getMaxSounds(), getPitch());
         player.setListener(this);
         player.loadSounds(sounds);

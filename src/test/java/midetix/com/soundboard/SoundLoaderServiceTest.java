@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The reading of sounds.xml that the boards rest on.
@@ -51,8 +51,8 @@ public class SoundLoaderServiceTest {
 
     @Test
     public void anUnreadableFileGivesNoSoundsAndNoCategories() {
-        assertNull(new SoundLoaderService().loadSounds(stream("<sounds><entry>")));
-        assertNull(new SoundLoaderService().loadCategories(stream("")));
+        assertTrue(new SoundLoaderService().loadSounds(stream("<sounds><entry>")).isEmpty());
+        assertTrue(new SoundLoaderService().loadCategories(stream("")).isEmpty());
     }
 
     private static InputStream stream(String text) {

@@ -33,6 +33,7 @@ import midetix.com.soundboard.example.ExampleBoardActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,7 @@ public class SoundboardActivityTest {
         shadowOf(board).clickMenuItem(R.id.action_settings);
         Intent intent = shadowOf(board).getNextStartedActivity();
         assertEquals(SoundboardSettingsActivity.class.getName(), intent.getComponent().getClassName());
+        SoundPlayer before = board.player;
         controller.pause();
         Activity settings = Robolectric.buildActivity(SoundboardSettingsActivity.class, intent).setup().get();
         PreferenceFragment preferences = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
@@ -84,6 +86,7 @@ public class SoundboardActivityTest {
 
         controller.resume();
         ShadowLooper.idleMainLooper();
+        assertNull("the player before the settings released its pool", ReflectionHelpers.getField(before, "soundpool"));
         grid().getChildAt(2).performClick();
 
         List<Playback> plays = NumberingSoundPool.plays(board.player);

@@ -34,7 +34,7 @@ public class SettingsService {
      * false when nothing has been stored.
      */
     public void initialize(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         isPersonalizedAdsEnabled =
                 context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE)
                         .getBoolean(PREF_PERSONALIZED_ADS_KEY, false);
