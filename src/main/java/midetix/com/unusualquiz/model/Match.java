@@ -25,7 +25,7 @@ public class Match implements Serializable {
      * Marks the answer chosen in the current round and records whether the round was won;
      * answerIndex must be within that round's answers.
      */
-    public void setlectAnswer(int answerIndex) {
+    public void selectAnswer(int answerIndex) {
         Round round = rounds.get(roundNumber);
         Answer selectedAnswer = round.getAnswers().get(answerIndex);
         selectedAnswer.setSelected(true);

@@ -96,7 +96,7 @@ public class QuizViewModel extends BaseObservable {
 
         // The listener is told before the match records the answer, so it cannot yet read the
         // chosen answer's state from the match.
-        match.setlectAnswer(index);
+        match.selectAnswer(index);
         isAnswered = true;
         notifyChange();
     }

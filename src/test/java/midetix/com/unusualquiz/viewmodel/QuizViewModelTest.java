@@ -93,9 +93,9 @@ public class QuizViewModelTest {
     @Test
     public void progressTilesShowPastRoundsAndTheCurrentOneOnlyWhenAnswered() {
         Match match = new Match(rounds());
-        match.setlectAnswer(0);
+        match.selectAnswer(0);
         match.finishRound();
-        match.setlectAnswer(1);
+        match.selectAnswer(1);
         ProgressView progress = new ProgressView(RuntimeEnvironment.getApplication(), null);
 
         QuizViewModel.setProgressHistory(progress, match, false);
