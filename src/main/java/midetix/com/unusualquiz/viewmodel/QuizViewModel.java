@@ -59,9 +59,9 @@ public class QuizViewModel extends BaseObservable {
 
         int current = match.getCurrentRoundNumber();
         // Rounds before the current one are drawn by the loop above; the current tile is only
-        // painted once answered, and the bound of 10 keeps get(current) inside the rounds list
-        // after the last round.
-        if (isAnswered && current < 10) {
+        // painted once answered, and the QUESTIONS_COUNT bound keeps get(current) inside the
+        // rounds list after the last round.
+        if (isAnswered && current < Match.QUESTIONS_COUNT) {
             progressView.setTile(current, match.getRounds().get(current).isCorrect());
         }
     }
@@ -132,10 +132,10 @@ public class QuizViewModel extends BaseObservable {
                 correct++;
             }
         }
-        // Divides by a fixed 10 rather than the number of rounds, so a match of other length gives
-        // a skewed figure; e.g. 7 correct gives (7 / 10) * 100 = 70. The float counter keeps the
-        // division from truncating to zero.
-        return (int) ((correct / 10) * 100);
+        // Divides by QUESTIONS_COUNT rather than the number of rounds, so a match of other length
+        // gives a skewed figure; e.g. 7 correct gives (7 / 10) * 100 = 70. The float counter keeps
+        // the division from truncating to zero.
+        return (int) ((correct / Match.QUESTIONS_COUNT) * 100);
     }
     
     /* View related */
@@ -145,17 +145,17 @@ public class QuizViewModel extends BaseObservable {
     }
     
     public String getNextButtonText() {
-        // Round index 9 is treated as the last of a ten-round quiz, matching the bound used for
-        // the progress tiles.
-        return match.getCurrentRoundNumber() == 9 ? "New Quiz" : "Next Question";
+        // Round index QUESTIONS_COUNT - 1 is treated as the last of the quiz, matching the bound
+        // used for the progress tiles.
+        return match.getCurrentRoundNumber() == Match.QUESTIONS_COUNT - 1 ? "New Quiz" : "Next Question";
     }
 
     public boolean isEndTextVisible() {
-        return isAnswered && match.getCurrentRoundNumber() == 9;
+        return isAnswered && match.getCurrentRoundNumber() == Match.QUESTIONS_COUNT - 1;
     }
 
     public Drawable getNextButtonDrawable() {
-        int res = match.getCurrentRoundNumber() == 9 ? R.drawable.icon_restart : R.drawable.icon_next;
+        int res = match.getCurrentRoundNumber() == Match.QUESTIONS_COUNT - 1 ? R.drawable.icon_restart : R.drawable.icon_next;
         return ContextCompat.getDrawable(MyApplication.getContext(), res);
     }
 
