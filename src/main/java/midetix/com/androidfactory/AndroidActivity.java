@@ -35,12 +35,12 @@ public abstract class AndroidActivity extends AppCompatActivity {
        setContentView(R.layout.activity_android);
 
        if (!getConfig().hasFab) {
-           FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+           FloatingActionButton fab = findViewById(R.id.fab);
            fab.setVisibility(View.GONE);
        }
 
        if (!getConfig().hasBannerAds) {
-           LinearLayout adLayout = (LinearLayout) findViewById(R.id.layoutBanner);
+           LinearLayout adLayout = findViewById(R.id.layoutBanner);
            adLayout.setVisibility(View.GONE);
        }
 
@@ -92,7 +92,7 @@ public abstract class AndroidActivity extends AppCompatActivity {
        }
 
        AdView adView;
-       LinearLayout adLayout = (LinearLayout) findViewById(R.id.layoutBanner);
+       LinearLayout adLayout = findViewById(R.id.layoutBanner);
        // The banner layout is expected to start with one child. A count of 1 means no AdView has
        // been added yet; otherwise the AdView is taken from index 1 and reused.
        if (adLayout.getChildCount() == 1) {

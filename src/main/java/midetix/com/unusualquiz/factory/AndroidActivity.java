@@ -117,7 +117,7 @@ public abstract class AndroidActivity extends AppCompatActivity implements AdsLi
 
     protected void initializeBannerAd() {
         if (!hasBannerAds) return;
-        AdView adView = (AdView) findViewById(R.id.adViewBanner);
+        AdView adView = findViewById(R.id.adViewBanner);
         AdRequest.Builder builder = new AdRequest.Builder();
         if (!SettingsService.get().isPersonalizedAdsEnabled()) {
             Bundle extras = new Bundle();
