@@ -58,7 +58,7 @@ public class SoundPlayer {
         }
         soundpool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1)
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status)
             {
                 // The count restarts at 0 each time loadSoundsAsync is called.
                 loadedSounds++;

@@ -72,6 +72,6 @@ public class ConsentDialog extends Dialog {
      * Listener to communicate the user's choice for the ads consent.
      */
     public interface ConsentListener {
-        void onConsentDialogClosed(int registrationCode);
+        void onConsentDialogClosed(int choice);
     }
 }
