@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The categories (S2), through the kit's example category board.
+ * The categories, through the kit's example category board.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NumberingSoundPool.class)

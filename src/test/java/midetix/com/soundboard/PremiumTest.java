@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * The premium purchase (S4), through the settings screen, and BillingService's branches.
+ * The premium purchase, through the settings screen, and BillingService's branches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The board (S1), its settings (S3) and the kit's ads (S5), through the kit's example board.
+ * The board, its settings and the kit's ads, through the kit's example board.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NumberingSoundPool.class)

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * The word list (job Q6): entries missing a name or a definition are skipped, pronunciation is
+ * The word list: entries missing a name or a definition are skipped, pronunciation is
  * optional.
  */
 @RunWith(RobolectricTestRunner.class)

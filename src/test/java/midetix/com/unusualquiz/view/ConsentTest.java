@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The ads consent (job Q5), through QuizActivity.
+ * The ads consent, through QuizActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
