@@ -22,11 +22,6 @@ public final class JavaUtils {
      * Whether the list holds an item equal to the given one, by the item's equals.
      */
     public static <T> boolean contains(List<T> items, T item) {
-        for (T candidate : items) {
-            if (item.equals(candidate)) {
-                return true;
-            }
-        }
-        return false;
+        return items.contains(item);
     }
 }
